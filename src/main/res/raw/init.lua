@@ -1,0 +1,1 @@
+-- platform init file copied to init_platform_path on first start

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Tencent's MSDK login/share SDK (cannot be had here): a location result (never sent here).
+ */
+package com.tencent.msdk.api;
+
+public class LocationRet {
+}

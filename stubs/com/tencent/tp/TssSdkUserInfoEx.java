@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Tencent's TSS anti-cheat SDK (cannot be had here): the player's ids.
+ */
+package com.tencent.tp;
+
+public class TssSdkUserInfoEx {
+	public int app_id_type;
+	public String app_id_str = "";
+	public int entry_id;
+	public int uin_type;
+	public String uin_str = "";
+	public int world_id;
+	public String role_id = "";
+}
