@@ -216,7 +216,9 @@ public class TXMsdkJPManager {
 	}
 	
 	public void initMsdk() {
-		
+		if (listener != null) {
+			listener.initMsdk();
+		}
 	}
 	
 	/**

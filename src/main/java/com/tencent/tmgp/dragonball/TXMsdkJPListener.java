@@ -53,6 +53,8 @@ import com.tencent.msdk.remote.api.RelationRet;
 import com.tencent.msdk.tools.CommonUtil;
 import com.tencent.msdk.tools.Logger;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -191,12 +193,20 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 
 	
 	/**
-	 * Performs no lookup: every domain, including null, yields the literal text "{}", an empty
-	 * JSON object.
+	 * Resolves the domain with the platform's resolver on the calling thread and returns
+	 * {"domain":..., "ips":[...]}; a domain that cannot be resolved yields "{}".
 	 */
 	@Override
 	public String domainToIp(String domain) {
-		return "{}";
+		try {
+			JSONArray ips = new JSONArray();
+			for (InetAddress address : InetAddress.getAllByName(domain)) {
+				ips.put(address.getHostAddress());
+			}
+			return new JSONObject().put("domain", domain).put("ips", ips).toString();
+		} catch (UnknownHostException | JSONException e) {
+			return "{}";
+		}
 	}
 	
 	/**
@@ -917,6 +927,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGBindQQGroup(unionid, union_name, zoneid, signature);
 				}
 			});
 		}
@@ -930,6 +941,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGQueryQQGroupInfo(unionid, zoneid);
 				}
 			});
 		}
@@ -943,6 +955,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGQueryQQGroupKey(groupOpenid);
 				}
 			});
 		}
@@ -956,6 +969,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGJoinQQGroup(QQGroupKey);
 				}
 			});
 		}
@@ -968,6 +982,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGUnbindQQGroup(groupOpenid, unionid);
 				}
 			});
 		}
@@ -980,6 +995,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGCreateWXGroup(unionid, chatRoomName, chatRoomNickName);
 				}
 			});
 		}
@@ -992,6 +1008,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGJoinWXGroup(unionid, chatRoomNickName);
 				}
 			});
 		}
@@ -1004,6 +1021,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGQueryWXGroupInfo(unionid, openIdList);
 				}
 			});
 		}
@@ -1015,6 +1033,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGSendToWXGroup(msgType, subType, unionid, title, description, messageExt, mediaTagName, imgUrl, msdkExtInfo);
 				}
 			});
 		}
@@ -1101,6 +1120,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGCreateQQGroupV2(Json2GameGuild(gameGuildJson));
 				}
 			});
 		}
@@ -1113,6 +1133,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGQueryQQGroupInfoV2(groupId);
 				}
 			});
 		}
@@ -1125,6 +1146,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGJoinQQGroupV2(Json2GameGuild(gameGuildJson), groupId);
 				}
 			});
 		}
@@ -1137,6 +1159,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGUnbindQQGroupV2(Json2GameGuild(gameGuildJson));
 				}
 			});
 		}
@@ -1166,6 +1189,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGGetQQGroupCodeV2(Json2GameGuild(gameGuildJson));
 				}
 			});
 		}
@@ -1178,6 +1202,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGQueryBindGuildV2(groupId, type);
 				}
 			});
 		}
@@ -1190,6 +1215,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGGetQQGroupListV2();
 				}
 			});
 		}
@@ -1202,6 +1228,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					WGPlatform.WGRemindGuildLeaderV2(Json2GameGuild(gameGuildJson));
 				}
 			});
 		}
@@ -1950,8 +1977,8 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 
 	/**
 	 * Observer registered with WGSetGroupObserver in initMsdk. The older callbacks serialise with
-	 * getGroupRetJsonString and pass the text to TXMsdkJPManager on the GL thread; the V2
-	 * callbacks serialise with getGroupRetV2JsonString for the log.
+	 * getGroupRetJsonString and the V2 callbacks with getGroupRetV2JsonString, and each passes the
+	 * text to TXMsdkJPManager on the GL thread.
 	 */
 	class MsdkGroupCallback implements WGGroupObserver
 	{
@@ -2056,6 +2083,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnBindExistGroupV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnBindExistGroupV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2065,6 +2093,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnCreateGroupV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnCreateGroupV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2074,6 +2103,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnGetGroupCodeV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnGetGroupCodeV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2083,6 +2113,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnGetGroupListV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnGetGroupListV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2092,6 +2123,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnJoinGroupV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnJoinGroupV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2101,6 +2133,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnQueryBindGuildV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnQueryBindGuildV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2110,6 +2143,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnQueryGroupInfoV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnQueryGroupInfoV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2119,6 +2153,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnRemindGuildLeaderV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnRemindGuildLeaderV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}
@@ -2128,6 +2163,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			Log.e(TAG, "OnUnbindGroupV2Notify " + getGroupRetV2JsonString(ret));
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
+					TXMsdkJPManager.GetInstance().OnUnbindGroupV2Notify(getGroupRetV2JsonString(ret));
 				}
 			});
 		}

@@ -8,6 +8,8 @@ package com.tencent.tmgp.dragonball;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ public class GameStart {
 	@Test
 	public void start() {
 		ShadowLog.stream = System.out;
+		new File(Game.DATA, "files").mkdirs();
 		Robolectric.buildActivity(GameActivity.class).setup();
 		shadowOf(getMainLooper()).idle();
 	}
