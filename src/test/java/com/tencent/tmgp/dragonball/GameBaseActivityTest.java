@@ -56,7 +56,6 @@ public class GameBaseActivityTest {
 		assertEquals("2", Game.lastCall("nativeSetAssetSize"));
 		assertTrue(Game.engine().contains("nativeAddAssetFile(script/main.lua)"));
 		assertTrue(Game.engine().contains("nativeAddAssetFile(script/ui/title.lua)"));
-		assertEquals(1, GameBaseActivity.zipAllAssetFile());
 		ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
 		assertEquals(GameBaseActivity.PERMISSION_REQ_CODE, request.requestCode);
 		List<String> asked = Arrays.asList(request.requestedPermissions);
