@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 public class WebViewEx {
+	public static final String JS_NAME = "engine";
 	private boolean isShowLoading = false;
     /**
      * This default applies until setCacheMode changes it. setWebView applies it to each newly
@@ -59,11 +60,22 @@ public class WebViewEx {
 			this.webView.setWebChromeClient(webChromeClientEx);
 	        webView.getSettings().setCacheMode(cacheMode);
 			Log.d("web", "setCacheMode  " + cacheMode);
+			setJsCallEnable(enableJsCall);
 		}
 	}
 
+    /**
+     * While enabled, an attached view carries a WebViewJavaScript for this id under JS_NAME, so a
+     * page reaches the engine through window.engine.js_call; disabling removes it.
+     */
     public void setJsCallEnable(boolean enable){
     	enableJsCall = enable;
+    	if(webView != null){
+    		if(enable)
+    			webView.addJavascriptInterface(new WebViewJavaScript(id), JS_NAME);
+    		else
+    			webView.removeJavascriptInterface(JS_NAME);
+    	}
     }
     /**
      * 0 selects LOAD_DEFAULT; every other value, negatives included, selects LOAD_NO_CACHE.

@@ -201,7 +201,7 @@ public class WebViewManager {
 	}
     private boolean LoadData(int id,String data,String url){
 		if(currentActive != null){
-            currentActive.runOnUiThread(new LoadDataRunable(id,data, "html/text", "utf-8"));
+            currentActive.runOnUiThread(new LoadDataRunable(id,data, "text/html", "utf-8"));
             return true;
 		}
 		return false;

@@ -352,8 +352,8 @@ public class GameBaseActivity extends Cocos2dxActivity {
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode,final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The engine's callback is queued to the GL thread, while WGPlatform receives the result
-		// immediately on the calling thread.
+		// The engine's callback is queued to the GL thread, while WGPlatform and the in-game web
+		// views receive the result immediately on the calling thread.
 		runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
@@ -361,6 +361,7 @@ public class GameBaseActivity extends Cocos2dxActivity {
 			}
 		});
 		WGPlatform.onActivityResult(requestCode, resultCode, data);
+		WebViewManager.GetInstance().onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
