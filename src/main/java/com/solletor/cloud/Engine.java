@@ -51,7 +51,8 @@ public class Engine
 	private int bunReturnId = 0;
 	private Activity active_ = null;
 	/**
-	 * Consulted by AppExit; with no listener set, app_exit reports false.
+	 * Consulted by AppExit; GameBaseActivity sets itself here. With no listener set, app_exit
+	 * reports false.
 	 */
 	private IEngine listenter_ = null;
 	
@@ -317,8 +318,8 @@ public class Engine
 
     			try {
     				// Resolves the picked content URI to a file path through the MediaStore DATA
-    				// column. Null data, an empty cursor or a null path throws, and the catch
-    				// below reports false.
+    				// column. Null data, an empty cursor, a null path or a missing file throws, and
+    				// the catch below reports false once.
     				Uri originalUri = data.getData();
     				String[] proj = { MediaStore.Images.Media.DATA };
     				Cursor cursor = getActive().managedQuery(originalUri, proj, null, null, null);
@@ -339,7 +340,6 @@ public class Engine
 
     				}else
     				{
-    					nativePhotoResule(false);
     					throw new Exception();
     				}
     			} catch (Exception e) {

@@ -130,10 +130,7 @@ public class SystemUtilListener implements ISystemUtilListener
 	@Override
 	public boolean backSendSms(String phone, String body) {
 		try {
-			SmsManager sms = SmsManager.getDefault();
-			for (String part : sms.divideMessage(body)) {
-				sms.sendTextMessage(phone, null, part, null, null);
-			}
+			SmsManager.getDefault().sendTextMessage(phone, null, body, null, null);
 			return true;
 		} catch (RuntimeException e) {
 			Log.e("NDK_INFO", "backSendSms: " + e.getMessage());

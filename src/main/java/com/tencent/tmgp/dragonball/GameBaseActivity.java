@@ -29,6 +29,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.solletor.cloud.Engine;
+import com.solletor.cloud.IEngine;
 import com.solletor.cloud.NetworkChangeReceiver;
 import com.solletor.cloud.SystemUtilManager;
 import com.solletor.cloud.WebViewManager;
@@ -50,7 +51,7 @@ import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-public class GameBaseActivity extends Cocos2dxActivity {
+public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 
 	static {
 		// Loads the native "game" library when the class loads, before any engine call in
@@ -123,6 +124,7 @@ public class GameBaseActivity extends Cocos2dxActivity {
 		engine_.InitPath(getString(R.string.version_data_path), getString(R.string.rom_data_path), getClass().getName().replace('.', '/')); 
 
 		engine_.setActive(this);	
+		engine_.setListenter(this);
 		engine_.InitScript(getString(R.string.init_script), getString(R.string.main_script));
 
 
@@ -561,6 +563,15 @@ public class GameBaseActivity extends Cocos2dxActivity {
 			}
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * Engine.app_exit closes the game through this.
+	 */
+	@Override
+	public boolean Exit() {
+		finish();
+		return true;
 	}
 
 	public static boolean saveDataToRom(){
