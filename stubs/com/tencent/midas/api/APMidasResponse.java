@@ -5,9 +5,7 @@
 package com.tencent.midas.api;
 
 public class APMidasResponse {
-	public static final int PAYRESULT_SUCC = 0;
 	public static final int PAYRESULT_CANCEL = 2;
-	public static final int PAYSTATE_PAYSUCC = 0;
 	public static final int PAYSTATE_PAYCANCEL = 1;
 
 	public int resultCode = PAYRESULT_CANCEL;

@@ -32,7 +32,6 @@ import org.json.JSONObject;
 
 public class WGPlatform {
 	private static JSONObject sData = null;
-	private static MsdkBaseInfo sBaseInfo = null;
 	private static WGPlatformObserver sObserver = null;
 	private static WGGroupObserver sGroupObserver = null;
 	private static WGSaveUpdateObserver sUpdateObserver = null;
@@ -73,7 +72,6 @@ public class WGPlatform {
 	}
 
 	public static void Initialized(Activity activity, MsdkBaseInfo baseInfo) {
-		sBaseInfo = baseInfo;
 	}
 
 	public static void WGSetPermission(int permission) {
