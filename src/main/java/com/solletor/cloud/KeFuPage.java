@@ -128,11 +128,12 @@ public class KeFuPage {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
                 }
-                // Any existing view is removed first, so every open loads a fresh page; the next
-                // null check is therefore always true.
+                // Any existing view is removed and destroyed first, so every open loads a fresh
+                // page; the next null check is therefore always true.
                 if (mWebView != null) {
                     mIsShow = false;
                     mCurrentLayout.removeView(mWebView);
+                    mWebView.destroy();
                     mWebView = null;
                 }
 
@@ -144,10 +145,9 @@ public class KeFuPage {
                     LinearLayout.LayoutParams linerParams = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
                     linerParams.leftMargin = 0;
                     linerParams.topMargin = 0;
-                    // The layout's current size is read here; a layout created in this same pass
-                    // has not been measured yet and reads 0.
-                    linerParams.width = mCurrentLayout.getWidth();
-                    linerParams.height = mCurrentLayout.getHeight();
+                    // The page fills the layout, which may not be measured yet in this same pass.
+                    linerParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                    linerParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                     mWebView.setLayoutParams(linerParams);
 
                     mWebView.loadUrl(getUrl());
@@ -199,14 +199,15 @@ public class KeFuPage {
     }
 
     /**
-     * Acts only while the page is flagged shown. It drops the WebView but keeps the layout for the
-     * next open.
+     * Acts only while the page is flagged shown. It destroys the WebView but keeps the layout for
+     * the next open.
      */
     private static boolean closeKeFuWebPage() {
         boolean ret = false;
         if(mIsShow && mCurrentLayout != null) {
             mIsShow = false;
             mCurrentLayout.removeView(mWebView);
+            mWebView.destroy();
             mWebView = null;
             ret = true;
         }

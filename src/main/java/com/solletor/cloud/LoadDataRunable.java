@@ -1,5 +1,5 @@
 /*
- * Loads the given data into the entry's WebView with its MIME type and encoding.
+ * Loads the given data into the entry's WebView with its base url, MIME type and encoding.
  */
 package com.solletor.cloud;
 
@@ -7,12 +7,14 @@ public class LoadDataRunable implements Runnable
 {
 	private int id = 0;
 	private String data = "";
+	private String url = "";
 	private String mimeType = "";
 	private String encoding = "";
 
-	public LoadDataRunable(int id, String data, String mimeType, String encoding) {
+	public LoadDataRunable(int id, String data, String url, String mimeType, String encoding) {
 		this.id = id;
 		this.data = data;
+		this.url = url;
 		this.mimeType = mimeType;
 		this.encoding = encoding;
 	}
@@ -21,6 +23,6 @@ public class LoadDataRunable implements Runnable
 	{
 		WebViewEx web = WebViewManager.GetInstance().Find(this.id);
 		if (web != null && web.getWebView() != null)
-			web.getWebView().loadData(data, mimeType, encoding);
+			web.getWebView().loadDataWithBaseURL(url, data, mimeType, encoding, null);
 	}
 }

@@ -248,6 +248,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
 			is = am.open(bitmap_name);
             if(is != null){
             	bitmap = BitmapFactory.decodeStream(is);
+            	is.close();
             	return bitmap;
             }
 		} catch (IOException e) {

@@ -128,6 +128,7 @@ public class WebViewManager {
     private boolean GoBack(int id){
 		if(currentActive != null){
             currentActive.runOnUiThread(new GoRunable(id,1));
+            return true;
 		}
 		return false;
     }
@@ -137,6 +138,7 @@ public class WebViewManager {
     private boolean GoForward(int id){
 		if(currentActive != null){
             currentActive.runOnUiThread(new GoRunable(id,2));
+            return true;
 		}
 		return false;
     }
@@ -201,7 +203,7 @@ public class WebViewManager {
 	}
     private boolean LoadData(int id,String data,String url){
 		if(currentActive != null){
-            currentActive.runOnUiThread(new LoadDataRunable(id,data, "text/html", "utf-8"));
+            currentActive.runOnUiThread(new LoadDataRunable(id,data,url, "text/html", "utf-8"));
             return true;
 		}
 		return false;

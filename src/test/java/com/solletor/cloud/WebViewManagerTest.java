@@ -68,12 +68,13 @@ public class WebViewManagerTest {
 		WebView view = shown();
 		WebViewManager.request(1, "https://game.example/shop");
 		WebViewManager.reload(1);
-		WebViewManager.load_data(1, "<b>hi</b>", "");
+		WebViewManager.load_data(1, "<b>hi</b>", "https://game.example/");
 		Game.idle();
 		assertEquals("https://game.example/shop", shadowOf(view).getLastLoadedUrl());
 		assertEquals(1, shadowOf(view).getReloadInvocations());
-		assertEquals("<b>hi</b>", shadowOf(view).getLastLoadData().data);
-		assertEquals("text/html", shadowOf(view).getLastLoadData().mimeType);
+		assertEquals("<b>hi</b>", shadowOf(view).getLastLoadDataWithBaseURL().data);
+		assertEquals("text/html", shadowOf(view).getLastLoadDataWithBaseURL().mimeType);
+		assertEquals("https://game.example/", shadowOf(view).getLastLoadDataWithBaseURL().baseUrl);
 		WebViewManager.eval_script(1, "javascript:refresh()");
 		Game.idle();
 		assertEquals("javascript:refresh()", shadowOf(view).getLastLoadedUrl());
@@ -200,6 +201,8 @@ public class WebViewManagerTest {
 		LuaGLSurfaceView surface = (LuaGLSurfaceView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		ViewGroup pageLayout = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(1);
 		WebView page = (WebView) pageLayout.getChildAt(0);
+		assertEquals("fills the page on its first open", ViewGroup.LayoutParams.MATCH_PARENT, page.getLayoutParams().width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.getLayoutParams().height);
 		assertEquals("https://support.example/page/kefu.html?appid=YOUR_USER_CENTER_APP_ID&openid=open-1&token=token-1"
 			+ "&account=a+b&server=s1%26s2", shadowOf(page).getLastLoadedUrl());
 
