@@ -204,9 +204,10 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 						try {
 							PermissionInfo pmInfo;
 							pmInfo = pm.getPermissionInfo(permission, PackageManager.GET_META_DATA);
-							// Only dangerous-level permissions are queued, but the log line runs
-							// for every denied permission that is checked, whether queued or not.
-							if (pmInfo.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+							// Only dangerous-level permissions are queued, whatever flags the level
+							// carries, but the log line runs for every denied permission that is
+							// checked, whether queued or not.
+							if ((pmInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
 								needPermissons.add(permission);
 								
 							} 
@@ -325,7 +326,8 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 			}
 		}
 		
-		proc.destroy();
+		if (proc != null)
+			proc.destroy();
 		Log.e("NDK_INFO", "deleteDocument_2 end");
 	}
 
@@ -482,19 +484,21 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 			// The parent folder of init_platform_path is created first so FileOutputStream can
 			// open the target.
 			FileUtil.mkFileDir(getString(R.string.init_platform_path));
-			OutputStream out = new FileOutputStream(getString(R.string.init_platform_path));
-
-			// A null result from getRawFile leaves an empty file at the target.
-			byte[] data = FileUtil.getRawFile(this, R.raw.init);
-			if (data != null) {
-				out.write(data);
+			try (OutputStream out = new FileOutputStream(getString(R.string.init_platform_path))) {
+				// A null result from getRawFile leaves an empty file at the target.
+				byte[] data = FileUtil.getRawFile(this, R.raw.init);
+				if (data != null) {
+					out.write(data);
+				}
+				out.flush();
 			}
-			out.flush();
-			out.close();
 
 		} catch (FileNotFoundException e) {
+			Log.e("NDK_INFO", "copy_raw_file error", e);
 		} catch (IOException e) {
+			Log.e("NDK_INFO", "copy_raw_file error", e);
 		} catch (OutOfMemoryError e){
+			Log.e("NDK_INFO", "copy_raw_file error", e);
 		}
 	}
 	NetworkChangeReceiver mReceiver = null;

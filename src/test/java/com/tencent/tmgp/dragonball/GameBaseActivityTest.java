@@ -47,6 +47,7 @@ public class GameBaseActivityTest {
 	@Test
 	public void firstStartCopiesInitFileRegistersAssetsAndAsksForDangerousPermissions() throws Exception {
 		knowPermission(Manifest.permission.CAMERA, PermissionInfo.PROTECTION_DANGEROUS);
+		knowPermission(Manifest.permission.READ_PHONE_STATE, PermissionInfo.PROTECTION_DANGEROUS | PermissionInfo.PROTECTION_FLAG_INSTANT);
 		knowPermission(Manifest.permission.SEND_SMS, PermissionInfo.PROTECTION_DANGEROUS);
 		knowPermission(Manifest.permission.INTERNET, PermissionInfo.PROTECTION_NORMAL);
 
@@ -60,6 +61,7 @@ public class GameBaseActivityTest {
 		assertEquals(GameBaseActivity.PERMISSION_REQ_CODE, request.requestCode);
 		List<String> asked = Arrays.asList(request.requestedPermissions);
 		assertTrue(asked.contains(Manifest.permission.CAMERA));
+		assertTrue("dangerous with a flag", asked.contains(Manifest.permission.READ_PHONE_STATE));
 		assertFalse(asked.contains(Manifest.permission.SEND_SMS));
 		assertFalse(asked.contains(Manifest.permission.INTERNET));
 	}
