@@ -37,11 +37,7 @@ public final class Game {
 
 	/** Every call that reached the engine, as "name(arguments)". */
 	public static List<String> engine() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("game")) {
-			calls.add(item.msg);
-		}
-		return calls;
+		return log("game");
 	}
 
 	/** The arguments of the last call of that name that reached the engine, or null. */
