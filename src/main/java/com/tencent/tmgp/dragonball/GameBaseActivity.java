@@ -136,7 +136,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 			// resource equals "yes".
 			if(getString(R.string.delete_document).equals("yes"))
 			{
-				deleteDocument_2();
+				deleteDocumentWithShell();
 			}
 			File f = new File(getString(R.string.init_platform_path));
 			if(f.exists())
@@ -147,7 +147,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 
 			// parseInt throws NumberFormatException if asset_file_size is not a plain integer,
 			// which would abort onCreate.
-			Integer asset_file_size = Integer.parseInt(getString(R.string.asset_file_size));
+			int asset_file_size = Integer.parseInt(getString(R.string.asset_file_size));
 
 			engine_.SetAssetSize(asset_file_size);
 
@@ -168,7 +168,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 
 		mReceiver = new NetworkChangeReceiver(this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// The receiver is created per activity instance and unregistered in onDestroy.
 		this.registerReceiver(mReceiver, filter);
 		WebViewManager.GetInstance().setCurrentActive(this);
@@ -191,7 +191,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 			PackageInfo packageInfo;
 			try {
 				packageInfo = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_PERMISSIONS);
-				LinkedList<String> needPermissons = new LinkedList<String>();
+				LinkedList<String> needPermissions = new LinkedList<String>();
 				String[] arrays = packageInfo.requestedPermissions;
 				if (arrays == null)
 					arrays = new String[0];
@@ -208,7 +208,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 							// carries, but the log line runs for every denied permission that is
 							// checked, whether queued or not.
 							if ((pmInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
-								needPermissons.add(permission);
+								needPermissions.add(permission);
 								
 							} 
 							Log.d("NDK_INFO", "need Permission: " + permission);
@@ -218,8 +218,8 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 						}
 					}
 				}
-				if (!needPermissons.isEmpty()) {
-					String[] permissions = needPermissons.toArray(new String[0]);
+				if (!needPermissions.isEmpty()) {
+					String[] permissions = needPermissions.toArray(new String[0]);
 					// The request is asynchronous and onCreate continues; results arrive in
 					// onRequestPermissionsResult under PERMISSION_REQ_CODE.
 					requestPermissions(permissions, GameBaseActivity.PERMISSION_REQ_CODE);
@@ -261,8 +261,8 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 	};
 
 	/**
-	 * Recursive Java counterpart of deleteDocument_2 for the same folder under the app's external
-	 * data directory.
+	 * Recursive Java counterpart of deleteDocumentWithShell for the same folder under the app's
+	 * external data directory.
 	 */
 	private void deleteDocument() {
 		//Documents路径
@@ -301,8 +301,8 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 	 * Deletes the same Documents folder by running rm -rf in a child process and waiting for it to
 	 * exit.
 	 */
-	private void deleteDocument_2() {
-		Log.e("NDK_INFO", "deleteDocument_2 start");
+	private void deleteDocumentWithShell() {
+		Log.e("NDK_INFO", "deleteDocumentWithShell start");
 		String filePath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Documents";  
 		Runtime runtime = Runtime.getRuntime();
 		Process proc = null;
@@ -310,7 +310,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 			proc = runtime.exec("rm -rf " + filePath); 
 			proc.waitFor();
 		} catch (Exception e1) {
-			Log.e("NDK_INFO", "deleteDocument_2 error1");
+			Log.e("NDK_INFO", "deleteDocumentWithShell error1");
 			e1.printStackTrace();
 			try {
 				InputStream error = proc.getErrorStream();
@@ -321,14 +321,14 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 				output.close();
 			}
 			catch(Exception ee){
-				Log.e("NDK_INFO", "deleteDocument_2 error2");
+				Log.e("NDK_INFO", "deleteDocumentWithShell error2");
 				ee.printStackTrace();
 			}
 		}
 		
 		if (proc != null)
 			proc.destroy();
-		Log.e("NDK_INFO", "deleteDocument_2 end");
+		Log.e("NDK_INFO", "deleteDocumentWithShell end");
 	}
 
 	/**
@@ -414,7 +414,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 	protected void onStart() {
 		Log.e("NDK_INFO", "onStart");
 		super.onStart();
-		Engine.GetInstance().setIsrun(true);
+		engine_.setIsrun(true);
 		engine_.OnStart();
 
 		NotifyManager.GetInstance().init(this);
@@ -448,7 +448,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 		super.onStop();
 		Log.e("NDK_INFO", "onStop");
 		engine_.OnStop();
-		Engine.GetInstance().setIsrun(false);
+		engine_.setIsrun(false);
 		isOnStart = 0;
 	}
 
@@ -533,9 +533,9 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 				File file = new File(getString(R.string.version_data_path));
 				if(file.exists())
 					file.delete();
-				SharedPreferences.Editor configEdirot = mConfigPreferences.edit();
-				configEdirot.putInt(getResources().getString(R.string.version_code), versioncode);
-				configEdirot.commit();
+				SharedPreferences.Editor configEditor = mConfigPreferences.edit();
+				configEditor.putInt(getResources().getString(R.string.version_code), versioncode);
+				configEditor.commit();
 			}
 			else
 			{
@@ -603,13 +603,10 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 	 */
 	public static void  openBrowser(String url){
 		Intent intent= new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(url);   
 		intent.setData(content_url);
-
-		{
-			mContext.startActivity(intent);
-		}
+		mContext.startActivity(intent);
 
 	}
 	/**
@@ -632,8 +629,8 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 		Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(
 				this, R.drawable.icon);
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);
-		Intent intent_3 =new Intent(this.getApplicationContext(),GameActivity.class); 
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent_3);
+		Intent gameIntent =new Intent(this.getApplicationContext(),GameActivity.class); 
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, gameIntent);
 
 		//最后发送广播  
 		sendBroadcast(shortcut);  

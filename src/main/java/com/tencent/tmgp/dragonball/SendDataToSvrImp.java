@@ -15,16 +15,13 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 class SendDataToSvrImp implements TssSdk.ISendDataToSvr  
 {  
     @Override  
-    public int sendDataToSvr(byte[] data, int len)   
+    public int sendDataToSvr(final byte[] data, final int len)   
     {  
-    	final byte[] d = data;
-    	final int        l = len;
-    	TXMsdkS  s = TXMsdkS.getInstance();
-    	Cocos2dxActivity mContest = s.mContest;
-    	if(mContest != null){
-    		mContest.runOnGLThread(new Runnable(){
+    	Cocos2dxActivity activity = TXMsdkS.mContext;
+    	if(activity != null){
+    		activity.runOnGLThread(new Runnable(){
     			public void run(){
-    				TXMsdkJPManager.GetInstance().OnSendSaveDataToServer(Base64.encodeToString(d, 0, l, Base64.NO_WRAP));
+    				TXMsdkJPManager.GetInstance().OnSendSaveDataToServer(Base64.encodeToString(data, 0, len, Base64.NO_WRAP));
     			}            	
     		});
     	}

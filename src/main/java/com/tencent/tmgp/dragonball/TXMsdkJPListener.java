@@ -152,9 +152,9 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 	/**
 	 * Only stores the activity; no SDK work happens until initMsdk is called.
 	 */
-	public TXMsdkJPListener(Cocos2dxActivity Context)
+	public TXMsdkJPListener(Cocos2dxActivity context)
 	{
-		mContext = Context;
+		mContext = context;
 	}
 	
 	
@@ -303,7 +303,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				}
 
 				@Override
-				public void MidasPayCallBack(final APMidasResponse paramAPMidasResponse)
+				public void MidasPayCallBack(final APMidasResponse response)
 				{
 					mContext.runOnGLThread(new Runnable()
 					{
@@ -316,13 +316,13 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 							// resultCode and realSaveNum.
 							try
 							{
-								root.put("resultCode", paramAPMidasResponse.resultCode);
-								root.put("realSaveNum", paramAPMidasResponse.realSaveNum);
-								root.put("payChannel", paramAPMidasResponse.payChannel);
-								root.put("payState", paramAPMidasResponse.payState);
-								root.put("provideState", paramAPMidasResponse.provideState);
-								root.put("resultMsg", paramAPMidasResponse.resultMsg);
-								root.put("extendInfo", paramAPMidasResponse.extendInfo);
+								root.put("resultCode", response.resultCode);
+								root.put("realSaveNum", response.realSaveNum);
+								root.put("payChannel", response.payChannel);
+								root.put("payState", response.payState);
+								root.put("provideState", response.provideState);
+								root.put("resultMsg", response.resultMsg);
+								root.put("extendInfo", response.extendInfo);
 
 							}
 							catch (JSONException e)
@@ -394,7 +394,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 	 */
 	@Override
 	public String getLoginRecord() {
-		String loginRet = new String();
+		String loginRet = "";
 		if(isInit) {
 			LoginRet ret = new LoginRet();
 			WGPlatform.WGGetLoginRecord(ret);
@@ -494,9 +494,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 	@Override
 	public boolean isPlatformInstalled(final int platform)
 	{
-		boolean result = false;
-		result = WGPlatform.WGIsPlatformInstalled(EPlatform.getEnum(platform));
-		return result;
+		return WGPlatform.WGIsPlatformInstalled(EPlatform.getEnum(platform));
 	}
 
 	/**
@@ -761,10 +759,10 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				final boolean isRealTIme = json.getBoolean("isRealTIme");
 				JSONObject params = json.getJSONObject("params");
 				final HashMap<String,String> paramsMap = new HashMap<String, String>();
-				Iterator keys = params.keys();
+				Iterator<String> keys = params.keys();
 				while(keys.hasNext())
 				{
-					String key = (String) keys.next();
+					String key = keys.next();
 					String value = params.getString(key);
 					paramsMap.put(key,value);
 				}
@@ -889,8 +887,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			
 			JSONArray infoArray = new JSONArray();
 			try {
-				Vector<NoticeInfo>noticeInfos = new Vector<NoticeInfo>();
-				noticeInfos = WGPlatform.WGGetNoticeData(scene);
+				Vector<NoticeInfo> noticeInfos = WGPlatform.WGGetNoticeData(scene);
 				for(int i =0; i < noticeInfos.size(); ++i){
 					JSONObject info = new JSONObject();
 					NoticeInfo it = noticeInfos.get(i);
@@ -1251,9 +1248,9 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			// QQGroupInfoV2 成员
 			if (groupRet.mQQGroupInfoV2.qqGroups != null && groupRet.mQQGroupInfoV2.qqGroups.size() > 0) {
 				JSONArray jqqGroups = new JSONArray();
-				Iterator it = groupRet.mQQGroupInfoV2.qqGroups.iterator();
+				Iterator<QQGroup> it = groupRet.mQQGroupInfoV2.qqGroups.iterator();
 				while (it.hasNext()) {
-					QQGroup qqGroup = (QQGroup)it.next();
+					QQGroup qqGroup = it.next();
 					JSONObject group = new JSONObject();
 					group.put("groupId", qqGroup.groupId);
 					group.put("groupName", qqGroup.groupName);
@@ -1955,7 +1952,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			{
 				// The logger call is guarded on its own, so a logging failure cannot stop the
 				// string below from being returned.
-				Logger.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+				Logger.d("OnCrashExtMessageNotify called");
 			}
 			catch (Exception e)
 			{
@@ -2178,7 +2175,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 	 */
 	@Override
 	public void XGRegister(final String account) {
-		if(isInitXGPush == false){
+		if(!isInitXGPush){
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -2262,8 +2259,8 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				obj.put("updateDownloadUrl", updateDownloadUrl);
 				obj.put("updateMethod", updateMethod);
 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
@@ -2283,8 +2280,8 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 			try {
 				obj.put("receiveDataLen", receiveDataLen);
 				obj.put("totalDataLen", totalDataLen);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
@@ -2303,8 +2300,8 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				obj.put("errorCode", errorCode);
 				obj.put("errorMsg", errorMsg);
 			}
-			catch (JSONException e1) {
-				e1.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
@@ -2324,8 +2321,8 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				obj.put("receiveDataLen", receiveDataLen);
 				obj.put("totalDataLen", totalDataLen);
 			}
-			catch (JSONException e1) {
-				e1.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
@@ -2345,8 +2342,8 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				obj.put("errorCode", errorCode);
 				obj.put("errorMsg", errorMsg);
 			}
-			catch (JSONException e1) {
-				e1.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			mContext.runOnGLThread(new Runnable() {
 				public void run() {
@@ -2354,7 +2351,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				}
 			});
 		}
-	};
+	}
 
 
 	@Override
@@ -2369,7 +2366,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				WGPlatform.WGCheckNeedUpdate();
 			}
 		});
-	};
+	}
 
 	@Override
 	public int CheckYYBInstalled()
@@ -2378,7 +2375,7 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 		// unchanged.
 		Log.e("NDK_INFO", "CheckYYBInstalled ");
 		return WGPlatform.WGCheckYYBInstalled();
-	}; 
+	}
 
 	@Override
 	public void StartSaveUpdate(final boolean isUseYYB)
@@ -2392,5 +2389,5 @@ public class TXMsdkJPListener implements ITXMsdkJPListener
 				WGPlatform.WGStartSaveUpdate(isUseYYB);
 			}
 		});
-	};
+	}
 }

@@ -2,7 +2,7 @@
  * Lazy singleton wrapping TssSdk. init stores the Cocos2dx activity, starts the SDK and registers
  * SendDataToSvrImp for outgoing data. The login methods pass the player's ids to the SDK, and
  * onPause and onResume report game status. Data meant for the client SDK is Base64-decoded and
- * passed back to it. init must run before any method that posts to mContest.
+ * passed back to it. init must run before any method that posts to mContext.
  */
 package com.tencent.tmgp.dragonball;
 
@@ -20,7 +20,7 @@ public class TXMsdkS {
 	/**
 	 * Static so SendDataToSvrImp can reach the activity; set only by init.
 	 */
-	public static Cocos2dxActivity mContest  = null;
+	public static Cocos2dxActivity mContext  = null;
 	
 	public static TXMsdkS getInstance(){  
        if( instance == null ){  
@@ -30,7 +30,7 @@ public class TXMsdkS {
     }  
 	
 	public void init(Cocos2dxActivity context){
-		mContest = context;
+		mContext = context;
 		final TssSdkInitInfo info = new TssSdkInitInfo();
 		info.game_id = 2588;
 		TssSdk.init(info);
@@ -42,7 +42,7 @@ public class TXMsdkS {
      * onWeChatLogin; the SDK call is posted to the UI thread.
      */
     public void onQQLogin(final String appId, final String openId,final int worldId,final String  roleId){
-    	mContest.runOnUiThread(new Runnable() {  
+    	mContext.runOnUiThread(new Runnable() {  
               @Override  
         public void run() {   
               final TssSdkUserInfoEx info = new TssSdkUserInfoEx();
@@ -60,7 +60,7 @@ public class TXMsdkS {
      }  
     
     public void onWeChatLogin(final String appId, final String openId,final int worldId,final String  roleId){
-    	mContest.runOnUiThread(new Runnable() {  
+    	mContext.runOnUiThread(new Runnable() {  
               @Override  
         public void run() {   
               final TssSdkUserInfoEx info = new TssSdkUserInfoEx();
@@ -94,11 +94,11 @@ public class TXMsdkS {
     }
 
     public void onRecvDataWhichNeedSendToClientSdk(final String data){
-    	mContest.runOnUiThread(new Runnable(){
+    	mContext.runOnUiThread(new Runnable(){
     		public void run(){
-    			// Flag 0 is Base64.DEFAULT, which also accepts the NO_WRAP text produced by
-    			// SendDataToSvrImp; the decoded length is passed along with the bytes.
-    			byte[] bData = Base64.decode(data, 0);
+    			// Base64.DEFAULT also accepts the NO_WRAP text produced by SendDataToSvrImp; the
+    			// decoded length is passed along with the bytes.
+    			byte[] bData = Base64.decode(data, Base64.DEFAULT);
     			TssSdk.senddatatosdk(bData, bData.length);
     		}
     	});
