@@ -11,6 +11,7 @@ package com.solletor.cloud;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -52,54 +53,54 @@ public class DisplayRunnable implements Runnable
 			WebView w = web.getWebView();
 			if (w == null)
 			{
-				final WebView w1 = new WebView(WebViewManager.GetInstance().getCurrentActive());
+				final WebView webView = new WebView(WebViewManager.GetInstance().getCurrentActive());
 				// removeJavascriptInterface exists only from API level 11, so the version gate
 				// keeps older releases from calling it; on those releases the named bridges stay
 				// in place.
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
-					w1.removeJavascriptInterface("searchBoxJavaBridge_");
-					w1.removeJavascriptInterface("accessibility");
-					w1.removeJavascriptInterface("accessibilityTraversal");
+					webView.removeJavascriptInterface("searchBoxJavaBridge_");
+					webView.removeJavascriptInterface("accessibility");
+					webView.removeJavascriptInterface("accessibilityTraversal");
 				}
 				// The view is stored in the entry before anything else, so any later run for this
 				// id takes the else branch and reuses it.
-				web.setWebView(w1);
+				web.setWebView(webView);
 		    	
 		    	// A view that already has a parent cannot be added again without an exception, so
 		    	// attaching is skipped when the entry is flagged shown.
-		    	if (web.isShow() == false)
+		    	if (!web.isShow())
 		    	{
-		    		WebViewManager.GetInstance().AddView(w1);
+		    		WebViewManager.GetInstance().AddView(webView);
 		    	}
 		    	
 		    	// The cast requires the view to carry LinearLayout params, which it gets once
 		    	// added to a LinearLayout parent.
-		    	LinearLayout.LayoutParams linerParams = (LinearLayout.LayoutParams)w1.getLayoutParams();
-		    	linerParams.leftMargin = (int)this.x;
-		    	linerParams.topMargin = (int)this.y;
-		    	linerParams.width = (int)this.width;
-		    	linerParams.height = (int)this.height;
-		    	w1.setLayoutParams(linerParams);
+		    	LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)webView.getLayoutParams();
+		    	linearParams.leftMargin = (int)this.x;
+		    	linearParams.topMargin = (int)this.y;
+		    	linearParams.width = (int)this.width;
+		    	linearParams.height = (int)this.height;
+		    	webView.setLayoutParams(linearParams);
 		    	
 		    	// In this first-use path an empty stored URL means nothing is loaded; the reuse
 		    	// path below loads unconditionally.
 		    	if (web.getUrl().length() != 0){
-					w1.loadUrl(web.getUrl());
+					webView.loadUrl(web.getUrl());
 				}
-		    	w1.getSettings().setAppCacheEnabled(false);
-		    	w1.getSettings().setJavaScriptEnabled(true);
-		    	w1.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		    	w1.getSettings().setSupportZoom(true);
-		    	w1.getSettings().setBuiltInZoomControls(true);
-		    	w1.getSettings().setUseWideViewPort(true);
-		    	w1.getSettings().setLoadWithOverviewMode(true);
-		    	w1.getSettings().setDomStorageEnabled(true);
+		    	webView.getSettings().setAppCacheEnabled(false);
+		    	webView.getSettings().setJavaScriptEnabled(true);
+		    	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		    	webView.getSettings().setSupportZoom(true);
+		    	webView.getSettings().setBuiltInZoomControls(true);
+		    	webView.getSettings().setUseWideViewPort(true);
+		    	webView.getSettings().setLoadWithOverviewMode(true);
+		    	webView.getSettings().setDomStorageEnabled(true);
 		    	// Returning false from shouldOverrideUrlLoading keeps every navigation inside this
 		    	// WebView. Each callback reads DisplayRunnable.this.id when the event fires, not
 		    	// when the client is made, so a later setId changes which id the manager is told
 		    	// about.
-		    	w1.setWebViewClient(new WebViewClient(){
+		    	webView.setWebViewClient(new WebViewClient(){
 		    		@Override  
 				    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 						return false;
@@ -124,22 +125,22 @@ public class DisplayRunnable implements Runnable
 			}
 			else
 			{				
-		    	if (web.isShow() == false)
+		    	if (!web.isShow())
 		    	{
 		    		WebViewManager.GetInstance().AddView(w);
 		    	}
 		    	
-		    	LinearLayout.LayoutParams linerParams = (LinearLayout.LayoutParams)w.getLayoutParams();
-		    	linerParams.leftMargin = (int)this.x;
-		    	linerParams.topMargin = (int)this.y;
-		    	linerParams.width = (int)this.width;
-		    	linerParams.height = (int)this.height;
-		    	w.setLayoutParams(linerParams);
+		    	LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)w.getLayoutParams();
+		    	linearParams.leftMargin = (int)this.x;
+		    	linearParams.topMargin = (int)this.y;
+		    	linearParams.width = (int)this.width;
+		    	linearParams.height = (int)this.height;
+		    	w.setLayoutParams(linearParams);
 		    	w.loadUrl(web.getUrl());
 		    	
 		    	// A transparent background and LOAD_NO_CACHE are applied only when an existing
 		    	// view is reused, not when a view is first created.
-		    	w.setBackgroundColor(0x00000000);
+		    	w.setBackgroundColor(Color.TRANSPARENT);
 		    	w.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		    	w.getSettings().setAppCacheEnabled(false);
 		    	w.getSettings().setJavaScriptEnabled(true);

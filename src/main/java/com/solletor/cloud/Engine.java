@@ -46,15 +46,15 @@ public class Engine
 	private int outh = 0;
 	private String outpathString = "";
 	private Boolean isrun = false;
-	private int menResourceId = 0;
-	private int bunChooseId = 0;
-	private int bunReturnId = 0;
+	private int menuResourceId = 0;
+	private int buttonChooseId = 0;
+	private int buttonReturnId = 0;
 	private Activity active_ = null;
 	/**
 	 * Consulted by AppExit; GameBaseActivity sets itself here. With no listener set, app_exit
 	 * reports false.
 	 */
-	private IEngine listenter_ = null;
+	private IEngine listener_ = null;
 	
 	native private void nativeInit(final String version, final String datapath, final String datapathrw);
 	native private void nativeInitScript(final String initscript, final String mainscript);
@@ -149,8 +149,8 @@ public class Engine
 	
 	private boolean AppExit()
 	{
-		if(listenter_ != null)
-			return listenter_.Exit();
+		if(listener_ != null)
+			return listener_.Exit();
 		return false;
 	}
 	
@@ -181,12 +181,12 @@ public class Engine
 		// callers get no signal. With no activity set the call does nothing.
 		if(active_ != null)
 		{
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
-			intent2.setData(uri);
+			intent.setData(uri);
 			try
 			{
-				active_.startActivity(intent2);
+				active_.startActivity(intent);
 			}
 			catch (Exception e) 
 			{
@@ -300,7 +300,7 @@ public class Engine
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     	if(requestCode == CAPTURE_CAMERA_REQUEST){
-    		if(resultCode == getActive().RESULT_OK && getActive() != null){
+    		if(resultCode == Activity.RESULT_OK && getActive() != null){
 
     			String intentSource = Environment.getExternalStorageDirectory().toString() + "/camera.jpg";
     			Intent intent = new Intent(getActive(), PhotoActivity.class);
@@ -314,7 +314,7 @@ public class Engine
     			nativePhotoResule(false);
     		}
     	}else if(requestCode == CAPTURE_IMAGE_REQUEST){
-    		if(resultCode == getActive().RESULT_OK) {
+    		if(resultCode == Activity.RESULT_OK) {
 
     			try {
     				// Resolves the picked content URI to a file path through the MediaStore DATA
@@ -417,35 +417,35 @@ public class Engine
 		SensorsManager.init(active);
 	}
 
-	public int getMenResourceId() {
-		return menResourceId;
+	public int getMenuResourceId() {
+		return menuResourceId;
 	}
 
-	public void setMenResourceId(int menResourceId) {
-		this.menResourceId = menResourceId;
+	public void setMenuResourceId(int menuResourceId) {
+		this.menuResourceId = menuResourceId;
 	}
 
-	public int getBunChooseId() {
-		return bunChooseId;
+	public int getButtonChooseId() {
+		return buttonChooseId;
 	}
 
-	public void setBunChooseId(int bunChooseId) {
-		this.bunChooseId = bunChooseId;
+	public void setButtonChooseId(int buttonChooseId) {
+		this.buttonChooseId = buttonChooseId;
 	}
 
-	public int getBunReturnId() {
-		return bunReturnId;
+	public int getButtonReturnId() {
+		return buttonReturnId;
 	}
 
-	public void setBunReturnId(int bunReturnId) {
-		this.bunReturnId = bunReturnId;
+	public void setButtonReturnId(int buttonReturnId) {
+		this.buttonReturnId = buttonReturnId;
 	}
 
-	public IEngine getListenter() {
-		return listenter_;
+	public IEngine getListener() {
+		return listener_;
 	}
 
-	public void setListenter(IEngine listenter) {
-		this.listenter_ = listenter;
+	public void setListener(IEngine listener) {
+		this.listener_ = listener;
 	}
 }

@@ -101,14 +101,14 @@ public class KeFuPage {
             e.printStackTrace();
         }
 
-        Iterator iter = mParams.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iter = mParams.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry entry = (Map.Entry) iter.next();
+            Map.Entry<String, String> entry = iter.next();
             try {
-                url += "&" + (String)entry.getKey() + "=" + URLEncoder.encode((String)entry.getValue(), "UTF-8");
+                url += "&" + entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 //默认的utf8编解码器是由虚拟机提供的，所以这个异常一定不会被抛出来
-                Log.e("NDK_INFO", "KeFuPage getUrl error key:" + (String)entry.getKey());
+                Log.e("NDK_INFO", "KeFuPage getUrl error key:" + entry.getKey());
                 e.printStackTrace();
             }
         }
@@ -142,13 +142,13 @@ public class KeFuPage {
                     mWebView = new WebView(mActivity);
                     mCurrentLayout.addView(mWebView);
 
-                    LinearLayout.LayoutParams linerParams = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
-                    linerParams.leftMargin = 0;
-                    linerParams.topMargin = 0;
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
+                    linearParams.leftMargin = 0;
+                    linearParams.topMargin = 0;
                     // The page fills the layout, which may not be measured yet in this same pass.
-                    linerParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                    linerParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                    mWebView.setLayoutParams(linerParams);
+                    linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                    linearParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+                    mWebView.setLayoutParams(linearParams);
 
                     mWebView.loadUrl(getUrl());
 
@@ -156,7 +156,7 @@ public class KeFuPage {
                     mWebView.getSettings().setAppCacheEnabled(false);
                     mWebView.getSettings().setJavaScriptEnabled(true);
                     mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
                         mWebView.removeJavascriptInterface("accessibility");
                         mWebView.removeJavascriptInterface("accessibilityTraversal");

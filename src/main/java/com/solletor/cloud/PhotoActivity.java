@@ -39,18 +39,18 @@ public class PhotoActivity extends Activity implements View.OnClickListener
 		}
 
 		Engine engine = Engine.GetInstance();
-		setContentView(engine.getMenResourceId());
+		setContentView(engine.getMenuResourceId());
 		ImageView image = new ImageView(this);
 		image.setImageBitmap(mPhoto);
-		((ViewGroup) findViewById(engine.getBunChooseId()).getParent()).addView(image, 0);
-		findViewById(engine.getBunChooseId()).setOnClickListener(this);
-		findViewById(engine.getBunReturnId()).setOnClickListener(this);
+		((ViewGroup) findViewById(engine.getButtonChooseId()).getParent()).addView(image, 0);
+		findViewById(engine.getButtonChooseId()).setOnClickListener(this);
+		findViewById(engine.getButtonReturnId()).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int result = RESULT_CANCELED;
-		if (v.getId() == Engine.GetInstance().getBunChooseId() && save())
+		if (v.getId() == Engine.GetInstance().getButtonChooseId() && save())
 			result = RESULT_OK;
 		setResult(result);
 		finish();

@@ -104,7 +104,7 @@ public class VideoViewManager {
 		Display display = mContext.getWindowManager().getDefaultDisplay();
 		// getRealSize needs API 17 and includes the area under system bars. The older
 		// getWidth/getHeight fallback reports only the app's usable area.
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Point size = new Point();
 			display.getRealSize(size);
 			mVideoViewEx.setVideoRect(0, 0, size.x, size.y);

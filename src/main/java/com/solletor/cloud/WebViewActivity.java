@@ -8,7 +8,6 @@
  */
 package com.solletor.cloud;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,6 +22,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -95,22 +95,19 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
         // Any exception in the window setup is swallowed, so the layout below is still built and
         // shown.
         try{
-            if(Build.VERSION.SDK_INT >= 11){                
-            	getWindow().setFlags(0x1000000, 0x1000000);                
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){                
+            	getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }        
             // Below API 16 a window flag is used. From 16 on, the status bar is hidden through the
             // decor view's system UI visibility and the action bar is hidden too.
-            if(Build.VERSION.SDK_INT < 16){        
-            	getWindow().setFlags(1024, 1024);              
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){        
+            	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else{          
-            	View decorView = getWindow().getDecorView();  
-            	int uiOptions =View.SYSTEM_UI_FLAG_FULLSCREEN ;        
-            	decorView.setSystemUiVisibility(uiOptions);            
-            	ActionBar actionBar = getActionBar();          
-            	actionBar.hide();     
+            	getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+            	getActionBar().hide();
               } 
           }catch (Exception e){
-          };
+          }
     	buildLayout();
     	setContentView(mRoot);
     }
@@ -152,7 +149,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
     {
     	mWebView = new WebView(this);
     	
-    	if (Build.VERSION.SDK_INT >= 11){        
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){        
     		// The named JavaScript interfaces are removed before any page is loaded into this
     		// WebView.
     		mWebView.removeJavascriptInterface("searchBoxJavaBridge_");           			 
@@ -200,7 +197,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
     	LinearLayout linearLayout = new LinearLayout(this);
     	LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.MATCH_PARENT);
-    	if (gravity == (Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL))
+    	if (gravity == Gravity.CENTER)
 	    	layout_params.weight = 1.0f;  
     	else
     		layout_params.weight = 0.5f;
@@ -219,7 +216,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
 
         linearLayout.setGravity(gravity);
         // A transparent background means only the asset image shows.
-        imageButton.setBackgroundDrawable(new ColorDrawable(0));
+        imageButton.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         imageButton.setOnClickListener(this);
         linearLayout.addView(imageButton);

@@ -190,14 +190,14 @@ public class WebViewEx {
 	 * current history.
 	 */
 	public boolean isCanGoBack() {
-		return webView != null ? webView.canGoBack() : false;
+		return webView != null && webView.canGoBack();
 	}
 
 	public void setCanGoBack(boolean canGoBack) {
 		this.canGoBack = canGoBack;
 	}
 	public boolean isCanGoForward() {
-		return webView != null ? webView.canGoForward() : false;
+		return webView != null && webView.canGoForward();
 	}
 
 	public void setCanGoForward(boolean canGoForward) {

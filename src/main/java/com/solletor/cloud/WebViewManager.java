@@ -110,17 +110,17 @@ public class WebViewManager {
 	}
 	public static boolean is_show(int id){
 		WebViewEx w = instanceManager.Find(id);
-		return w != null ? w.isShow() : false;
+		return w != null && w.isShow();
 	}
 
 	public static boolean can_go_back(int id){
 		WebViewEx w = instanceManager.Find(id);
-		return w != null ? w.isCanGoBack() : false;
+		return w != null && w.isCanGoBack();
 	}
 	
 	public static boolean can_go_forward(int id){
 		WebViewEx w = instanceManager.Find(id);
-		return w != null ? w.isCanGoForward() : false;
+		return w != null && w.isCanGoForward();
 	}
 	public static boolean go_back(int id){
 		return instanceManager.GoBack(id);
@@ -236,9 +236,6 @@ public class WebViewManager {
     			w = new WebViewEx(currentActive, id);
     			cache.put(id, w);
     		}
-    		else{
-    			w=null;
-    		} 		
     	}
 		return w;
 	}

@@ -114,14 +114,14 @@ public class EngineTest {
 
 		assertTrue(Engine.open_photo(64, 32, out.getPath()));
 		pick(picked.getPath());
-		assertEquals("true", photoResult(Engine.GetInstance().getBunChooseId()));
+		assertEquals("true", photoResult(Engine.GetInstance().getButtonChooseId()));
 		Bitmap written = BitmapFactory.decodeFile(out.getPath());
 		assertEquals(64, written.getWidth());
 		assertEquals(32, written.getHeight());
 
 		Engine.open_photo(64, 32, out.getPath());
 		pick(picked.getPath());
-		assertEquals("false", photoResult(Engine.GetInstance().getBunReturnId()));
+		assertEquals("false", photoResult(Engine.GetInstance().getButtonReturnId()));
 
 		File broken = new File(Game.DATA, "files/broken.jpg");
 		java.nio.file.Files.write(broken.toPath(), "not an image".getBytes());
@@ -147,7 +147,7 @@ public class EngineTest {
 		shadowOf(game).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		Game.idle();
 
-		assertEquals("true", photoResult(Engine.GetInstance().getBunChooseId()));
+		assertEquals("true", photoResult(Engine.GetInstance().getButtonChooseId()));
 		byte[] png = java.nio.file.Files.readAllBytes(out.toPath());
 		assertEquals((byte) 0x89, png[0]);
 		assertEquals('P', png[1]);

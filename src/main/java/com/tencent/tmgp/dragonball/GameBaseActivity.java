@@ -124,7 +124,7 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 		engine_.InitPath(getString(R.string.version_data_path), getString(R.string.rom_data_path), getClass().getName().replace('.', '/')); 
 
 		engine_.setActive(this);	
-		engine_.setListenter(this);
+		engine_.setListener(this);
 		engine_.InitScript(getString(R.string.init_script), getString(R.string.main_script));
 
 
@@ -179,9 +179,9 @@ public class GameBaseActivity extends Cocos2dxActivity implements IEngine {
 			notm.cancelAll();
 		}
 
-		engine_.setBunChooseId(R.id.buttonChoose);
-		engine_.setBunReturnId(R.id.buttonReturn);
-		engine_.setMenResourceId(R.layout.menu);
+		engine_.setButtonChooseId(R.id.buttonChoose);
+		engine_.setButtonReturnId(R.id.buttonReturn);
+		engine_.setMenuResourceId(R.layout.menu);
 		
 		SystemUtilManager.GetInstance().Init(this);
 		
