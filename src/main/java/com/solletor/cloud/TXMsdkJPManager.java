@@ -46,8 +46,8 @@ public class TXMsdkJPManager {
 	 * Replaces any earlier listener outright, because only one is held at a time. Passing null
 	 * turns every request back into a no-op, and queries return their defaults again.
 	 */
-	public void SetListener(ITXMsdkJPListener lin) {
-		listener = lin;
+	public void SetListener(ITXMsdkJPListener listener) {
+		this.listener = listener;
 	}
 	
 	/**
@@ -259,11 +259,11 @@ public class TXMsdkJPManager {
 	}
 	
 	/**
-	 * The result starts as a fresh empty string, so with no listener the caller gets "" rather
+	 * The result starts as an empty string, so with no listener the caller gets "" rather
 	 * than null. With a listener, whatever it returns, including null, is passed straight back.
 	 */
 	public String domainToIp(String domain) {
-		String jsonStr = new String();
+		String jsonStr = "";
 		
 		if (listener != null) {
 			jsonStr = listener.domainToIp(domain);
@@ -281,7 +281,7 @@ public class TXMsdkJPManager {
 	 * listener's own value.
 	 */
 	public String getLoginRecord() {
-		String jsonStr = new String();
+		String jsonStr = "";
 		
 		if (listener != null) {
 			jsonStr = listener.getLoginRecord();
@@ -372,7 +372,7 @@ public class TXMsdkJPManager {
      * Empty-string default again. The listener's value is returned as-is, with no JSON checking.
      */
     public String getAppIdInfo() {
-    	String jsonStr = new String();
+    	String jsonStr = "";
     	
     	if (listener != null) {
     		jsonStr = listener.getAppIdInfo();
@@ -381,18 +381,15 @@ public class TXMsdkJPManager {
     	return jsonStr;
     }
     
-    public static boolean is_platform_installed(int plarform) {
-    	return TXMsdkJPManager.GetInstance().isPlatformInstalled(plarform);
+    public static boolean is_platform_installed(int platform) {
+    	return TXMsdkJPManager.GetInstance().isPlatformInstalled(platform);
     }
     
     /**
-     * Returns false without a listener. The parameter named plarform is forwarded unchanged under
-     * that spelling.
+     * Returns false without a listener.
      */
-    public boolean isPlatformInstalled(int plarform) {   	    	
-    	return listener != null ?
-    			listener.isPlatformInstalled(plarform)
-    					: false;    	
+    public boolean isPlatformInstalled(int platform) {   	    	
+    	return listener != null && listener.isPlatformInstalled(platform);
     }
     
 	public static void set_prop_unit(String prop_unit) {
@@ -519,17 +516,16 @@ public class TXMsdkJPManager {
 		}
 	}	
 
-	public static void send_to_qq_game_friend(int actType, String openId, String title, String summary, String targetUrl, String imgUrl, String messageExt, String result) {
-		TXMsdkJPManager.GetInstance().SendToQQGameFriend(actType, openId, title, summary, targetUrl, imgUrl, messageExt, result);
+	public static void send_to_qq_game_friend(int actType, String openId, String title, String summary, String targetUrl, String imgUrl, String messageExt, String gameTag) {
+		TXMsdkJPManager.GetInstance().SendToQQGameFriend(actType, openId, title, summary, targetUrl, imgUrl, messageExt, gameTag);
 	}
 	
 	/**
-	 * Eight arguments, including one named result that is an input string here. All of them reach
-	 * the listener untouched.
+	 * Eight arguments, ending in gameTag. All of them reach the listener untouched.
 	 */
-	public void SendToQQGameFriend(int actType, String openId, String title, String summary, String targetUrl, String imgUrl, String messageExt, String result) {
+	public void SendToQQGameFriend(int actType, String openId, String title, String summary, String targetUrl, String imgUrl, String messageExt, String gameTag) {
 		if (listener != null) {
-			listener.SendToQQGameFriend(actType, openId, title, summary, targetUrl, imgUrl, messageExt, result);
+			listener.SendToQQGameFriend(actType, openId, title, summary, targetUrl, imgUrl, messageExt, gameTag);
 		}
 	}	
 	
@@ -561,16 +557,16 @@ public class TXMsdkJPManager {
 	}
 
 	
-	public static void feed_back(String title) {
-		TXMsdkJPManager.GetInstance().Feedback(title);
+	public static void feed_back(String json) {
+		TXMsdkJPManager.GetInstance().Feedback(json);
 	}
 	
 	/**
 	 * The single string is forwarded unchanged to listener.Feedback.
 	 */
-	public void Feedback(String title) {
+	public void Feedback(String json) {
 		if (listener != null) {
-			listener.Feedback(title);
+			listener.Feedback(json);
 		}
 	}		
 	
@@ -601,42 +597,42 @@ public class TXMsdkJPManager {
 	}
 	
 // other
-	public static void open_url(String title) {
-		TXMsdkJPManager.GetInstance().WGOpenUrl(title);
+	public static void open_url(String url) {
+		TXMsdkJPManager.GetInstance().WGOpenUrl(url);
 	}
 	
 	/**
-	 * The single argument, named title here, is handed to listener.WGOpenUrl as-is.
+	 * The url is handed to listener.WGOpenUrl as-is.
 	 */
-	public void WGOpenUrl(String title) {
+	public void WGOpenUrl(String url) {
 		if (listener != null) {
-			listener.WGOpenUrl(title);
+			listener.WGOpenUrl(url);
 		}
 	}
 	
-	public static void open_full_screen_webview_with_json(String title) {
-		TXMsdkJPManager.GetInstance().WGOpenFullScreenWebViewWithJson(title);
+	public static void open_full_screen_webview_with_json(String json) {
+		TXMsdkJPManager.GetInstance().WGOpenFullScreenWebViewWithJson(json);
 	}
 	
 	/**
-	 * The parameter is again named title, and its value passes through without being parsed.
+	 * The JSON text passes through without being parsed.
 	 */
-	public void WGOpenFullScreenWebViewWithJson(String title) {
+	public void WGOpenFullScreenWebViewWithJson(String json) {
 		if (listener != null) {
-			listener.WGOpenFullScreenWebViewWithJson(title);
+			listener.WGOpenFullScreenWebViewWithJson(json);
 		}
 	}
 	
-	public static void report_prajna(String title) {
-		TXMsdkJPManager.GetInstance().WGReportPrajna(title);
+	public static void report_prajna(String serialNumber) {
+		TXMsdkJPManager.GetInstance().WGReportPrajna(serialNumber);
 	}
 	
 	/**
 	 * Forwards one string to listener.WGReportPrajna and returns nothing.
 	 */
-	public void WGReportPrajna(String title) {
+	public void WGReportPrajna(String serialNumber) {
 		if (listener != null) {
-			listener.WGReportPrajna(title);
+			listener.WGReportPrajna(serialNumber);
 		}
 	}
 	
@@ -675,7 +671,7 @@ public class TXMsdkJPManager {
 	 * string without a listener, and otherwise the listener's value.
 	 */
 	public String WGGetNoticeData(int placeId, String msgId) {
-		return listener != null ? listener.WGGetNoticeData(placeId, msgId) : new String();
+		return listener != null ? listener.WGGetNoticeData(placeId, msgId) : "";
 	}
     
 // qq group
@@ -1264,7 +1260,7 @@ public class TXMsdkJPManager {
 		 * included.
 		 */
 		public String getXGToken() {
-			String jsonStr = new String();
+			String jsonStr = "";
 			
 			if (listener != null) {
 				jsonStr = listener.getXGToken();
